@@ -19,7 +19,7 @@ import com.eltalin.yvliao.fragment.MineFragmentV2;
 import com.eltalin.yvliao.fragment.PioneerFragment;
 import com.eltalin.yvliao.fragment.TeacherAndFriendFragment;
 import com.eltalin.yvliao.net.checkversion.CheckBaseVersion;
-import com.eltalin.yvliao.net.checkversion.CheckVersion;
+import com.eltalin.yvliao.rsponse.CheckVersion;
 import com.eltalin.yvliao.net.checkversion.VersionCallBackInterface;
 import com.eltalin.yvliao.utils.ToastUtils;
 import com.eltalin.yvliao.widget.NopreloadAndNoScrollViewPager;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.eltalin.hhkt.R;
+import com.eltalin.yvliao.R;
 import com.eltalin.yvliao.APP;
 import com.eltalin.yvliao.activity.OpenVipActivity;
 import com.eltalin.yvliao.base.BaseFragmentActivity;
