@@ -28,6 +28,7 @@ import com.eltalin.yvliao.rsponse.FindVideo;
 import com.eltalin.yvliao.rsponse.HomeGrouping;
 import com.eltalin.yvliao.rsponse.InviteImageInfoBean;
 import com.eltalin.yvliao.rsponse.MinList;
+import com.eltalin.yvliao.rsponse.MineCenterBanner;
 import com.eltalin.yvliao.rsponse.MyCollection;
 import com.eltalin.yvliao.rsponse.OrderInfo;
 import com.eltalin.yvliao.rsponse.RandomListResult;
@@ -184,7 +185,7 @@ public class HttpUtils {
             myObserver) {
         to(instance.lhApi.getTeacherAndFriendBanner(map2StringEn("sysCustomer","ptl-hhkt")),myObserver,(new RxManager(lifecycleProvider).setIoManager()));
     }
-    public void getMineCenter(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<BannerInfo>
+    public void getMineCenter(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<MineCenterBanner>
             myObserver) {
         to(instance.lhApi.getMineCenter(map2StringEn("sysCustomer","ptl-hhkt")),myObserver,(new RxManager(lifecycleProvider).setIoManager()));
     }

@@ -1,0 +1,6 @@
+package com.eltalin.yvliao.rsponse;
+
+import com.eltalin.yvliao.net.YvLiaoHttpResult;
+
+public class OrderInfo extends YvLiaoHttpResult {
+}
