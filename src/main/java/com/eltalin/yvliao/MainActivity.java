@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.eltalin.yvliao.adapter.MainVPAdapter;
+import com.eltalin.yvliao.adapter.MainFragmentAdapter;
 import com.eltalin.yvliao.base.BaseFragmentActivity;
 import com.eltalin.yvliao.fragment.FindFragmentV2;
-import com.eltalin.yvliao.fragment.HomeFragment;
-import com.eltalin.yvliao.fragment.MineFragment;
+import com.eltalin.yvliao.fragment.HomeFragmentV2;
+import com.eltalin.yvliao.fragment.MineFragmentV2;
 import com.eltalin.yvliao.net.checkversion.CheckBaseVersion;
 import com.eltalin.yvliao.net.checkversion.VersionCallBackInterface;
 import com.eltalin.yvliao.rsponse.CheckVersion;
@@ -39,9 +39,9 @@ public class MainActivity extends BaseFragmentActivity {
 
     private PageNavigationView tab;
     private MyViewPager vpMain;
-    private HomeFragment homeFragment;
+    private HomeFragmentV2 homeFragment;
     private FindFragmentV2 findFragmentV2;
-    private MineFragment mineFragment;
+    private MineFragmentV2 mineFragment;
     private boolean isShowAlter = false;
     private boolean isShowWaiting = true;
     private CheckVersion versionInfo;
@@ -77,9 +77,9 @@ public class MainActivity extends BaseFragmentActivity {
             if (getSupportFragmentManager() != null) {
                 try {
 
-                    homeFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, HomeFragment.TAG);
+                    homeFragment = (HomeFragmentV2) getSupportFragmentManager().getFragment(savedInstanceState, HomeFragmentV2.TAG);
                     findFragmentV2 = (FindFragmentV2) getSupportFragmentManager().getFragment(savedInstanceState, FindFragmentV2.TAG);
-                    mineFragment = (MineFragment) getSupportFragmentManager().getFragment(savedInstanceState, MineFragment.TAG);
+                    mineFragment = (MineFragmentV2) getSupportFragmentManager().getFragment(savedInstanceState, MineFragmentV2.TAG);
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void fragmentActivitySaveInstanceState(Bundle outState) {
         if (homeFragment != null && homeFragment.isAdded()) {
 
-            getSupportFragmentManager().putFragment(outState, HomeFragment.TAG, homeFragment);
+            getSupportFragmentManager().putFragment(outState, HomeFragmentV2.TAG, homeFragment);
         }
         if (findFragmentV2 != null && findFragmentV2.isAdded()) {
 
@@ -104,7 +104,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         if (mineFragment != null && mineFragment.isAdded()) {
 
-            getSupportFragmentManager().putFragment(outState, MineFragment.TAG, mineFragment);
+            getSupportFragmentManager().putFragment(outState, MineFragmentV2.TAG, mineFragment);
         }
     }
 
@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         if (homeFragment == null) {
-            homeFragment = HomeFragment.getFragment();
+            homeFragment = HomeFragmentV2.getFragment();
 
         }
         fragments.add(homeFragment);
@@ -137,11 +137,11 @@ public class MainActivity extends BaseFragmentActivity {
         fragments.add(findFragmentV2);
 
         if (mineFragment == null) {
-            mineFragment = MineFragment.getFragment();
+            mineFragment = MineFragmentV2.getFragment();
         }
         fragments.add(mineFragment);
 
-		MainVPAdapter mPagerAdapter = new MainVPAdapter(this.getSupportFragmentManager(), fragments);
+		MainFragmentAdapter mPagerAdapter = new MainFragmentAdapter(this.getSupportFragmentManager(), fragments);
         vpMain.setAdapter(mPagerAdapter);
         vpMain.setOffscreenPageLimit(3);
         navigationController.setupWithViewPager(vpMain);

@@ -46,7 +46,7 @@ import com.eltalin.yvliao.rsponse.AgentManage;
 import com.eltalin.yvliao.rsponse.MinList;
 import com.eltalin.yvliao.rsponse.MineCenterBanner;
 import com.eltalin.yvliao.rsponse.RefreshUserInfo;
-import com.eltalin.yvliao.rsponse.Telpones;
+import com.eltalin.yvliao.rsponse.SysTel;
 import com.eltalin.yvliao.rsponse.TopMinList;
 import com.eltalin.yvliao.rsponse.UserLogin;
 import com.eltalin.yvliao.utils.CallPhoneHelperUtils;
@@ -394,9 +394,9 @@ public class MineFragmentV2 extends BaseFragment {
                             break;
                         case "connect_us":
                             //                            联系我们
-                            HttpUtils.getInstance().getTels(MineFragmentV2.this, new MyObserverInHttpResult<Telpones>() {
+                            HttpUtils.getInstance().getTels(MineFragmentV2.this, new MyObserverInHttpResult<SysTel>() {
                                 @Override
-                                public void onSuccess(Telpones list) throws Exception {
+                                public void onSuccess(SysTel list) throws Exception {
                                     CallPhoneHelperUtils.callPhoneList(getActivity(), list.getData());
                                     dialog_min.setVisibility(View.GONE);
                                 }
