@@ -15,6 +15,7 @@ import com.eltalin.yvliao.rsponse.CourseDetail;
 import com.eltalin.yvliao.utils.LogUtils;
 import com.eltalin.yvliao.utils.MyWebViewClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,6 +53,11 @@ public class IntroductionFragment extends BaseFragment {
         webviewVideoIntroduction = view.findViewById(R.id.fragment_wevview);
         mMediaBean = (CourseDetail.MediaBean) getArguments().getParcelable(MEDIA_BEAN_KEY);
         minList = getArguments().getParcelable(MIN_LIST_KEY);
+        // onCreateView runs again whenever the view is rebuilt, and EventBus throws if the same
+        // subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -60,6 +66,8 @@ public class IntroductionFragment extends BaseFragment {
         webviewVideoIntroduction.setWebViewClient(new MyWebViewClient());
         //支持js脚本
         webviewVideoIntroduction.getSettings().setJavaScriptEnabled(true);
+        // The page may have been made visible before the WebView existed: load it now.
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -91,6 +99,17 @@ public class IntroductionFragment extends BaseFragment {
 
     }
 
+    /**
+     * Pairs with the registration in onCreateView.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public void onClick(View view) {
 
@@ -107,6 +126,8 @@ public class IntroductionFragment extends BaseFragment {
         if (eventBean.getTypeNum() == EventBean.VIDEOLISTCLICK) {
             LogUtils.e("视频页面切换展示内笲");
             mMediaBean =minList.getMedia().get((Integer)eventBean.getInfo());
+            // setUserVisibleHint reads the media from the arguments, so the choice is kept there.
+            getArguments().putParcelable(MEDIA_BEAN_KEY, mMediaBean);
         }
 
     }

@@ -1,0 +1,7 @@
+package com.eltalin.yvliao.activity;
+
+public class CourseListActivity extends PlainTitleActivity {
+    public CourseListActivity() {
+        super("我的收藏");
+    }
+}

@@ -1,0 +1,7 @@
+package com.eltalin.yvliao.activity;
+
+public class MyMessageActivity extends PlainTitleActivity {
+    public MyMessageActivity() {
+        super("我的消息");
+    }
+}

@@ -1,0 +1,87 @@
+package com.eltalin.yvliao.activity;
+
+import android.view.View;
+
+import com.eltalin.yvliao.APP;
+import com.eltalin.yvliao.net.HttpUtils;
+import com.eltalin.yvliao.net.MyObserverInHttpResult;
+import com.eltalin.yvliao.rsponse.AliPay;
+import com.eltalin.yvliao.rsponse.VipOraderAdd;
+import com.eltalin.yvliao.utils.CacheDiskUtils;
+import com.eltalin.yvliao.utils.LogUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 开通VIP: 进来先下单, 微信支付该订单; 订单留给 WXPayEntryActivity 回调服务器
+ */
+public class OpenVipActivity extends PlainTitleActivity {
+    private static VipOraderAdd vipOraderAdd;
+
+    public OpenVipActivity() {
+        super("开通VIP");
+    }
+
+    public static VipOraderAdd getVipOraderAdd() {
+        return vipOraderAdd;
+    }
+
+    @Override
+    protected void initViews() {
+        form(null, null, "微信支付");
+    }
+
+    @Override
+    protected void loadData() {
+        HttpUtils.getInstance().orderAdd(this, new MyObserverInHttpResult<VipOraderAdd>() {
+            @Override
+            public void onStart(Disposable d) {
+
+            }
+
+            @Override
+            public void onSuccess(VipOraderAdd result) throws Exception {
+                LogUtils.i("VIP订单:" + result.getInfo().getOrderNo());
+                vipOraderAdd = result;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (vipOraderAdd == null) return;
+        CacheDiskUtils.getInstance().put("payType", "VIP");
+        HttpUtils.getInstance().orderSignGet(this, new MyObserverInHttpResult<AliPay>() {
+            @Override
+            public void onStart(Disposable d) {
+
+            }
+
+            @Override
+            public void onSuccess(AliPay aliPay) throws Exception {
+                AliPay.InfoBean info = aliPay.getInfo();
+                PayReq req = new PayReq();
+                req.appId = info.getAppid();
+                req.partnerId = info.getPartnerid();
+                req.prepayId = info.getPrepayid();
+                req.nonceStr = info.getNoncestr();
+                req.timeStamp = info.getTimestamp();
+                req.packageValue = info.getPackageValue();
+                req.sign = info.getSign();
+                WXAPIFactory.createWXAPI(OpenVipActivity.this, APP.getWxAppId()).sendReq(req);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+
+            }
+        }, vipOraderAdd.getInfo().getOrderNo(), "WXPAY");
+    }
+}
