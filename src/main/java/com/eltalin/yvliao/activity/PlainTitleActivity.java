@@ -21,7 +21,7 @@ public abstract class PlainTitleActivity extends BaseFragmentActivity {
     EditText et1;
     EditText et2;
 
-    PlainTitleActivity(String title) {
+    protected PlainTitleActivity(String title) {
         this.title = title;
     }
 

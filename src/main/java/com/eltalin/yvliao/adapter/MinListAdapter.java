@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class MinListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<MinList.DataBean> list;
+    private final List<? extends MinList.DataBean> list;
 
-    public MinListAdapter(Context context, List<MinList.DataBean> list) {
+    public MinListAdapter(Context context, List<? extends MinList.DataBean> list) {
         this.context = context;
         this.list = list;
     }

@@ -1,54 +1,17 @@
 package com.eltalin.yvliao.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.eltalin.yvliao.R;
 import com.eltalin.yvliao.rsponse.TopMinList;
-import com.eltalin.yvliao.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * 我的-功能格子
+ * 我的-顶部格子, 与功能格子一样显示图标和名称
  */
-public class TopMinListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<TopMinList.DataBean> list;
+public class TopMinListAdapter extends MinListAdapter {
 
     public TopMinListAdapter(Context context, List<TopMinList.DataBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_min_grid, parent, false);
-        }
-        TopMinList.DataBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_min_name)).setText(bean.getName());
-        GlideUtils.loadImage(context, bean.getIcon(), (ImageView) convertView.findViewById(R.id.iv_min_icon));
-        return convertView;
+        super(context, list);
     }
 }

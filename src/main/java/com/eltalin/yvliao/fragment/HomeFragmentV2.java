@@ -1,42 +1,16 @@
 package com.eltalin.yvliao.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.eltalin.yvliao.R;
-import com.eltalin.yvliao.base.BaseFragment;
-import com.eltalin.yvliao.widget.TitleBarUtils;
-
 /**
  * 首页
  */
-public class HomeFragmentV2 extends BaseFragment {
+public class HomeFragmentV2 extends PlainPageFragment {
     public static String TAG = "HomeFragment";
 
     public static HomeFragmentV2 getFragment() {
         return new HomeFragmentV2();
     }
 
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
-        TitleBarUtils.setTitle(view, "首页", 0);
-        return view;
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onClick(View v) {
+    public HomeFragmentV2() {
+        super("首页");
     }
 }

@@ -1,37 +1,10 @@
 package com.eltalin.yvliao.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.eltalin.yvliao.R;
-import com.eltalin.yvliao.base.BaseFragment;
-import com.eltalin.yvliao.widget.TitleBarUtils;
-
 /**
  * 先锋
  */
-public class PioneerFragment extends BaseFragment {
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
-        TitleBarUtils.setTitle(view, "先锋", 0);
-        return view;
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onClick(View v) {
+public class PioneerFragment extends PlainPageFragment {
+    public PioneerFragment() {
+        super("先锋");
     }
 }
