@@ -103,7 +103,7 @@ public class StartApp {
             Rect ra = new Rect(), rb = new Rect();
             a.getGlobalVisibleRect(ra);
             b.getGlobalVisibleRect(rb);
-            return ra.top != rb.top ? ra.top - rb.top : ra.left - rb.left;
+            return ra.centerY() != rb.centerY() ? ra.centerY() - rb.centerY() : ra.left - rb.left;
         });
         for (View v : views) System.out.println(((TextView) v).getText());
     }
