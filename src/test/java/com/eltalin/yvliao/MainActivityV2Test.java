@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
+import com.eltalin.yvliao.fragment.HomeFragmentV2;
 import com.eltalin.yvliao.fragment.MineFragmentV2;
+import com.eltalin.yvliao.fragment.PioneerFragment;
+import com.eltalin.yvliao.fragment.TeacherAndFriendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +23,26 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityV2Test {
 
     @Test
-    public void launcherShowsFourTabsAndCheckingMineTurnsToTheMinePage() {
+    public void launcherRadioButtonsEachShowTheirPage() throws Exception {
+        TestSupport.reset();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivityV2.class.getName(), launch.getComponent().getClassName());
         MainActivityV2 activity = Robolectric.buildActivity(MainActivityV2.class, launch).setup().get();
 
-        RadioGroup group = activity.findViewById(R.id.radiogroup);
+        int[] buttons = {R.id.rb_home, R.id.rb_home2, R.id.rb_home3, R.id.rb_mine};
         String[] titles = {"首页", "师友", "先锋", "我的"};
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((RadioButton) group.getChildAt(i)).getText().toString());
-        }
+        Class<?>[] pages = {HomeFragmentV2.class, TeacherAndFriendFragment.class, PioneerFragment.class, MineFragmentV2.class};
         ViewPager pager = activity.findViewById(R.id.vp_content);
         assertEquals(0, pager.getCurrentItem());
-        group.check(R.id.rb_mine);
-        assertEquals(3, pager.getCurrentItem());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragmentV2 && f.isVisible()));
+        for (int i = 3; i >= 0; i--) {
+            RadioButton button = activity.findViewById(buttons[i]);
+            assertEquals(titles[i], button.getText().toString());
+            button.performClick();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment page = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + i);
+            assertTrue(pages[i].isInstance(page) && page.getUserVisibleHint());
+        }
     }
 }
