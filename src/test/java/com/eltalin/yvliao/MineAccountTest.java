@@ -125,7 +125,7 @@ public class MineAccountTest extends MinePageBase {
         login("lisi", "654321");
         assertEquals(GONE, shown(R.id.tv_isvip));
         // the backend records the payment
-        for (JsonObject u : ((Map<String, JsonObject>) field(server, "tokens")).values()) u.addProperty("vipEffectDate", Y2100);
+        ((Map<String, Map<String, JsonObject>>) field(server, "records")).get("users").get("lisi").addProperty("vipEffectDate", Y2100);
         EventBus.getDefault().post(new EventBean(EventBean.ALIPAYOPENVIP, true));
         waitFor(() -> shown(R.id.tv_isvip) == VISIBLE);
         assertEquals("2100-01-01到期", text(v(R.id.tv_VipTime)));

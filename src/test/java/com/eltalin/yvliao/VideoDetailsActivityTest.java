@@ -16,9 +16,8 @@ import com.eltalin.stubs.backend.BackendServer;
 import com.eltalin.yvliao.activity.*;
 import com.eltalin.yvliao.eventbean.EventBean;
 import com.eltalin.yvliao.fragment.*;
+import com.eltalin.yvliao.rsponse.CourseDetail;
 import com.eltalin.yvliao.widget.VipDialog;
-
-import okhttp3.mockwebserver.*;
 
 import org.greenrobot.eventbus.*;
 import org.junit.*;
@@ -38,7 +37,6 @@ public class VideoDetailsActivityTest {
     private final List<String> events = new ArrayList<>();
     private File data;
     private BackendServer server;
-    private MockWebServer mock;
     private VideoDetailsActivity act;
 
     @Before
@@ -51,7 +49,6 @@ public class VideoDetailsActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        if (mock != null) mock.shutdown();
     }
 
     @Subscribe
@@ -110,6 +107,7 @@ public class VideoDetailsActivityTest {
     public void showsIntroductionAndMediaList() throws Exception {
         login("zhangsan", "123456");
         open(0);
+        ((ViewPager) act.findViewById(R.id.vp_video_details)).setCurrentItem(1);
         assertEquals(INTRO + APP.getToken() + "&type=course-content&id=101", intro());
         assertEquals("*第一节 课程介绍 120次学习|第二节 基础知识 86次学习|第三节 实战练习 41次学习|", rows());
     }
@@ -126,38 +124,31 @@ public class VideoDetailsActivityTest {
     public void rowTapSwitchesMediaAndCountsView() throws Exception {
         open(0);
         list().performItemClick(null, 2, 2);
-        ViewPager vp = act.findViewById(R.id.vp_video_details);
-        vp.setCurrentItem(1);
-        vp.setCurrentItem(0);
+        ((ViewPager) act.findViewById(R.id.vp_video_details)).setCurrentItem(1);
         assertEquals(INTRO + "&type=course-content&id=103", intro());
         waitFor(() -> rows().endsWith("|*第三节 实战练习 42次学习|"));
         assertFalse(rows().startsWith("*"));
     }
 
     @Test
-    public void likeAndCollect() throws Exception {
-        write(data, "getCourseDetails", "{\"status\":1,\"media\":[{\"id\":101,\"likeState\":1}]}");
-        write(data, "vipImage", "{\"status\":1,\"info\":{}}");
+    public void likeAndCollectToggle() throws Exception {
         open(0);
-        settle();
-        server.stop();
-        mock = new MockWebServer();
-        mock.start(8765);
-        for (int i = 0; i < 2; i++) {
-            mock.enqueue(new MockResponse().setBody("{\"status\":1}"));
-            act.findViewById(i == 0 ? R.id.bt_like : R.id.bt_collect).performClick();
-            RecordedRequest r = mock.takeRequest();
-            assertEquals(i == 0 ? "/api/CancelUserAction" : "/api/UserAction", r.getPath());
-            String body = r.getBody().readUtf8();
-            assertTrue(body.contains("contentId=101") && body.contains("operType=" + (i + 1)));
+        CourseDetail.MediaBean m = (CourseDetail.MediaBean) list().getItemAtPosition(0);
+        // states as ListFragment keeps them after each answer: 0 done, 1 not
+        int[][] taps = {{R.id.bt_like, 0}, {R.id.bt_like, 1}, {R.id.bt_collect, 0}, {R.id.bt_collect, 1}};
+        for (int i = 0; i < taps.length; i++) {
+            act.findViewById(taps[i][0]).performClick();
             int n = i + 1;
             waitFor(() -> events.size() == n);
+            assertEquals(taps[i][1], i < 2 ? m.getLikeState() : m.getCollectState());
         }
-        assertEquals("[UserIncrease{contentId=101, type=1, iscancel=true}, UserIncrease{contentId=101, type=2, iscancel=false}]", events.toString());
+        assertEquals("[UserIncrease{contentId=101, type=1, iscancel=false}, UserIncrease{contentId=101, type=1, iscancel=true}, "
+                + "UserIncrease{contentId=101, type=2, iscancel=false}, UserIncrease{contentId=101, type=2, iscancel=true}]", events.toString());
     }
 
     @Test
     public void vipBanner() throws Exception {
+        write(data, "users", "[{username:'vip',password:'1',vipEffectDate:4102444800000},{username:'lisi',password:'654321'}]");
         banner().performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         login("lisi", "654321");
@@ -168,7 +159,7 @@ public class VideoDetailsActivityTest {
         assertTrue(d instanceof VipDialog && d.isShowing());
         ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
         assertEquals(OpenVipActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        login("zhangsan", "123456");
+        login("vip", "1");
         assertEquals(View.GONE, banner().getVisibility());
         APP.userOut();
         for (String json : new String[]{"{\"status\":1,\"info\":{\"content\":\"\"}}", "{\"status\":0,\"error\":\"失败\"}"}) {

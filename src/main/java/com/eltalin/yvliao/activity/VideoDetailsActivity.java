@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 课程详情: extras courseId, id (选中的视频, 可无); 简介页和列表页, 点赞和收藏当前视频
+ * 课程详情: extras courseId, id (选中的视频, 可无); 列表页和简介页, 点赞和收藏当前视频
  */
 public class VideoDetailsActivity extends PlainTitleActivity {
     /**
@@ -74,8 +74,8 @@ public class VideoDetailsActivity extends PlainTitleActivity {
                 title = detail.getTitle();
                 titleBar(0);
                 List<Fragment> list = new ArrayList<>();
-                list.add(IntroductionFragment.getFragment(detail, media));
                 list.add(ListFragment.getFragment(detail));
+                list.add(IntroductionFragment.getFragment(detail, media));
                 ViewPager vp_video_details = findViewById(R.id.vp_video_details);
                 vp_video_details.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), list));
             }
@@ -127,11 +127,11 @@ public class VideoDetailsActivity extends PlainTitleActivity {
     @Override
     public void onClick(View v) {
         if (media == null) return;
-        // 状态为 1 表示已点赞/已收藏, 再点取消
+        // 状态为 0 表示已点赞/已收藏 (ListFragment 如此记下), 再点取消
         if (v.getId() == R.id.bt_like) {
-            userAction(1, media.getLikeState() == 1);
+            userAction(1, media.getLikeState() == 0);
         } else {
-            userAction(2, media.getCollectState() == 1);
+            userAction(2, media.getCollectState() == 0);
         }
     }
 

@@ -66,8 +66,6 @@ public class IntroductionFragment extends BaseFragment {
         webviewVideoIntroduction.setWebViewClient(new MyWebViewClient());
         //支持js脚本
         webviewVideoIntroduction.getSettings().setJavaScriptEnabled(true);
-        // The page may have been made visible before the WebView existed: load it now.
-        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
