@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -20,6 +21,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +35,8 @@ import java.util.List;
  * Stand-in of the host (the phone): starts the backend stand-in, opens one activity of the app
  * under Robolectric on a phone-sized screen, lets the answers arrive, prints the screen's visible
  * texts from top to bottom, writes target/screen.png, and stops the backend.
- * Usage: java ... StartApp [ActivityName]  (default MainActivityV2; data folder: BACKEND_DATA).
+ * Usage: java ... StartApp [ActivityName [extras]]  (default MainActivityV2; extras as
+ * courseId=11,id=102, each put as a long; data folder: BACKEND_DATA).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,6 +45,7 @@ public class StartApp {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("activity", args.length > 0 ? args[0] : "MainActivityV2");
+        System.setProperty("extras", args.length > 1 ? args[1] : "");
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -70,7 +74,12 @@ public class StartApp {
             } catch (ClassNotFoundException ignored) {
             }
         }
-        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            String[] kv = pair.split("=");
+            if (kv.length == 2) intent.putExtra(kv[0], Long.parseLong(kv[1]));
+        }
+        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
