@@ -87,6 +87,8 @@ public class MinePageTest extends MinePageBase {
         open();
         tapEntries(false);
         login("zhangsan", "123456");
+        settle();
+        assertEquals("every cell laid out on the page", grid(R.id.gv_min).getCount(), grid(R.id.gv_min).getChildCount());
         tapEntries(true);
     }
 
