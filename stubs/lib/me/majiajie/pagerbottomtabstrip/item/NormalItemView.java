@@ -23,6 +23,7 @@ public class NormalItemView extends BaseTabItem {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setTextSize(12);
+        title.setGravity(Gravity.CENTER);
         box.addView(icon);
         box.addView(title);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
