@@ -23,7 +23,7 @@ public abstract class PlainPageFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plain, container, false);
+        View view = inflater.inflate(R.layout.activity_plain, container, false);
         TitleBarUtils.setTitle(view, title, 0);
         return view;
     }

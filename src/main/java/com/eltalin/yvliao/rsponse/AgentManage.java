@@ -10,12 +10,20 @@ import java.util.List;
 public class AgentManage extends YvLiaoHttpResult {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
-        private String value, name;
+        private String value;
+        private String name;
 
-        public String getValue() { return value; }
-        public String getName() { return name; }
+        public String getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

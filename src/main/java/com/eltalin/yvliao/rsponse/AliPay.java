@@ -9,19 +9,46 @@ import com.google.gson.annotations.SerializedName;
 public class AliPay extends YvLiaoHttpResult {
     private InfoBean info;
 
-    public InfoBean getInfo() { return info; }
+    public InfoBean getInfo() {
+        return info;
+    }
 
     public static class InfoBean {
-        private String appid, partnerid, prepayid, noncestr, timestamp, sign;
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
         @SerializedName("package")
         private String packageValue;
 
-        public String getAppid() { return appid; }
-        public String getPartnerid() { return partnerid; }
-        public String getPrepayid() { return prepayid; }
-        public String getNoncestr() { return noncestr; }
-        public String getTimestamp() { return timestamp; }
-        public String getSign() { return sign; }
-        public String getPackageValue() { return packageValue; }
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
     }
 }

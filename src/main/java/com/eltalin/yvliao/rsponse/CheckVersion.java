@@ -8,15 +8,25 @@ import com.eltalin.yvliao.net.YvLiaoHttpResult;
 public class CheckVersion extends YvLiaoHttpResult {
     private InfoBean info;
 
-    public InfoBean getInfo() { return info; }
+    public InfoBean getInfo() {
+        return info;
+    }
 
     public static class InfoBean {
-        private String versionName, downloadUrl, content;
-        private int versionCode;
+        private String versionName;
+        private String downloadUrl;
+        private String content;
 
-        public String getVersionName() { return versionName; }
-        public String getDownloadUrl() { return downloadUrl; }
-        public String getContent() { return content; }
-        public int getVersionCode() { return versionCode; }
+        public String getVersionName() {
+            return versionName;
+        }
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

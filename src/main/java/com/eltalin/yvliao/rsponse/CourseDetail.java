@@ -11,23 +11,24 @@ import java.util.List;
  * 课程详情与其视频列表
  */
 public class CourseDetail extends YvLiaoHttpResult implements Parcelable {
-    private long id;
     private String title;
     private List<MediaBean> media;
 
     protected CourseDetail(Parcel in) {
-        id = in.readLong();
         title = in.readString();
         media = in.createTypedArrayList(MediaBean.CREATOR);
     }
 
-    public long getId() { return id; }
-    public String getTitle() { return title; }
-    public List<MediaBean> getMedia() { return media; }
+    public String getTitle() {
+        return title;
+    }
+
+    public List<MediaBean> getMedia() {
+        return media;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
         dest.writeString(title);
         dest.writeTypedList(media);
     }
@@ -52,7 +53,10 @@ public class CourseDetail extends YvLiaoHttpResult implements Parcelable {
     public static class MediaBean implements Parcelable {
         private long id;
         private String title;
-        private int likeState, likeCount, collectState, learnCount;
+        private int likeState;
+        private int likeCount;
+        private int collectState;
+        private int learnCount;
 
         protected MediaBean(Parcel in) {
             id = in.readLong();
@@ -63,15 +67,41 @@ public class CourseDetail extends YvLiaoHttpResult implements Parcelable {
             learnCount = in.readInt();
         }
 
-        public long getId() { return id; }
-        public String getTitle() { return title; }
-        public int getLikeState() { return likeState; }
-        public void setLikeState(int likeState) { this.likeState = likeState; }
-        public int getLikeCount() { return likeCount; }
-        public int getCollectState() { return collectState; }
-        public void setCollectState(int collectState) { this.collectState = collectState; }
-        public int getLearnCount() { return learnCount; }
-        public void setLearnCount(int learnCount) { this.learnCount = learnCount; }
+        public long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getLikeState() {
+            return likeState;
+        }
+
+        public void setLikeState(int likeState) {
+            this.likeState = likeState;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
+        }
+
+        public int getCollectState() {
+            return collectState;
+        }
+
+        public void setCollectState(int collectState) {
+            this.collectState = collectState;
+        }
+
+        public int getLearnCount() {
+            return learnCount;
+        }
+
+        public void setLearnCount(int learnCount) {
+            this.learnCount = learnCount;
+        }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {

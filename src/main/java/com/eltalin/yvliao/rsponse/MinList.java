@@ -10,13 +10,25 @@ import java.util.List;
 public class MinList extends YvLiaoHttpResult {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
-        private String bizType, name, icon;
+        private String bizType;
+        private String name;
+        private String icon;
 
-        public String getBizType() { return bizType; }
-        public String getName() { return name; }
-        public String getIcon() { return icon; }
+        public String getBizType() {
+            return bizType;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
     }
 }

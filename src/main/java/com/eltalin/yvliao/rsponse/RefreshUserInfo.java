@@ -8,7 +8,9 @@ import com.eltalin.yvliao.net.YvLiaoHttpResult;
 public class RefreshUserInfo extends YvLiaoHttpResult {
     private InfoBean info;
 
-    public InfoBean getInfo() { return info; }
+    public InfoBean getInfo() {
+        return info;
+    }
 
     public static class InfoBean extends UserLogin.UserBean {
     }

@@ -10,11 +10,15 @@ import java.util.List;
 public class SysTel extends YvLiaoHttpResult {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String vals;
 
-        public String getVals() { return vals; }
+        public String getVals() {
+            return vals;
+        }
     }
 }

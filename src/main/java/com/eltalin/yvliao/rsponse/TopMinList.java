@@ -10,7 +10,9 @@ import java.util.List;
 public class TopMinList extends YvLiaoHttpResult {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean extends MinList.DataBean {
     }

@@ -8,11 +8,15 @@ import com.eltalin.yvliao.net.YvLiaoHttpResult;
 public class VipBanner extends YvLiaoHttpResult {
     private InfoBean info;
 
-    public InfoBean getInfo() { return info; }
+    public InfoBean getInfo() {
+        return info;
+    }
 
     public static class InfoBean {
         private String content;
 
-        public String getContent() { return content; }
+        public String getContent() {
+            return content;
+        }
     }
 }

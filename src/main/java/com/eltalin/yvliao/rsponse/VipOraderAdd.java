@@ -8,11 +8,15 @@ import com.eltalin.yvliao.net.YvLiaoHttpResult;
 public class VipOraderAdd extends YvLiaoHttpResult {
     private InfoBean info;
 
-    public InfoBean getInfo() { return info; }
+    public InfoBean getInfo() {
+        return info;
+    }
 
     public static class InfoBean {
         private String orderNo;
 
-        public String getOrderNo() { return orderNo; }
+        public String getOrderNo() {
+            return orderNo;
+        }
     }
 }
