@@ -66,7 +66,9 @@ public abstract class MyObserverInHttpResult<T> implements Observer<T> {
                 e.printStackTrace();
             }
             finally {
-                // Disposes even after a failing onSuccess.
+                // Disposes even after a failing onSuccess. onComplete never comes after that, so
+                // the loading dialog is dismissed here.
+                LoadingUtil.dismiss();
                 cancelRequest();
             }
         }else{
@@ -79,6 +81,8 @@ public abstract class MyObserverInHttpResult<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         LogUtils.e("onError方法执行" + e.toString());
+        // A failed stream ends here, without onComplete.
+        LoadingUtil.dismiss();
         String errorMsg = "";
         // First match wins. Subtypes must stay above their supertypes, because the IOException and
         // RuntimeException checks would otherwise catch them.

@@ -2,6 +2,8 @@ package com.eltalin.yvliao.net;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+
 import com.eltalin.stubs.backend.BackendServer;
 import com.eltalin.yvliao.APP;
 import com.eltalin.yvliao.TestSupport;
@@ -10,10 +12,12 @@ import com.eltalin.yvliao.eventbean.EventBean;
 import com.eltalin.yvliao.rsponse.CommentListResult;
 import com.eltalin.yvliao.rsponse.RefreshUserInfo;
 import com.eltalin.yvliao.rsponse.UserLogin;
+import com.eltalin.yvliao.utils.LoadingUtil;
 
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.Consumer;
@@ -79,6 +83,16 @@ public class HttpUtilsTest {
         return r;
     }
 
+    /** A loading dialog on screen, held by LoadingUtil while the request runs. */
+    private Dialog loading() throws Exception {
+        Dialog d = new Dialog(activity);
+        d.show();
+        Field f = LoadingUtil.class.getDeclaredField("dialog");
+        f.setAccessible(true);
+        f.set(null, d);
+        return d;
+    }
+
     private static String part(String body, String name) {
         int i = body.indexOf("\r\n\r\n", body.indexOf("name=\"" + name + "\""));
         return body.substring(i + 4, body.indexOf("\r\n--", i));
@@ -87,9 +101,11 @@ public class HttpUtilsTest {
     @Test
     public void answersReachTheirCallbacksAndARefusedTokenLogsOut() throws Exception {
         backend = TestSupport.backend(TestSupport.DATA);
+        Dialog loading = loading();
         Rec<UserLogin> ok = call(r -> http.userlogin(activity, r, "zhangsan", "123456"));
         assertEquals("张三", ok.ok.getUser().getName());
         assertFalse(ok.ok.getToken().isEmpty());
+        assertFalse(loading.isShowing());
         assertEquals("用户名或密码错误", this.<UserLogin>call(r -> http.userlogin(activity, r, "zhangsan", "x")).fail);
 
         APP.setUserinfo(TestSupport.user("forged", 0, 1));
@@ -120,7 +136,9 @@ public class HttpUtilsTest {
         assertEquals("JPEG", part(body, "avator"));
         assertTrue(body.contains("name=\"avator\"; filename=\"" + img.getName() + "\"\r\nContent-Type: image/jpeg"));
 
+        Dialog loading = loading();
         assertEquals("数据返回格式错误", this.<CommentListResult>call(r -> http.commentList(activity, r, 5, 0, 1, 0)).fail);
+        assertFalse(loading.isShowing());
         assertTrue(Arrays.asList(mock.takeRequest().getBody().readUtf8().split("&")).contains("fid="));
 
         APP.userOut();
