@@ -134,6 +134,7 @@ public class VideoDetailsActivityTest {
     public void likeAndCollectToggle() throws Exception {
         open(0);
         CourseDetail.MediaBean m = (CourseDetail.MediaBean) list().getItemAtPosition(0);
+        int likes = m.getLikeCount();
         // states as ListFragment keeps them after each answer: 0 done, 1 not
         int[][] taps = {{R.id.bt_like, 0}, {R.id.bt_like, 1}, {R.id.bt_collect, 0}, {R.id.bt_collect, 1}};
         for (int i = 0; i < taps.length; i++) {
@@ -141,7 +142,10 @@ public class VideoDetailsActivityTest {
             int n = i + 1;
             waitFor(() -> events.size() == n);
             assertEquals(taps[i][1], i < 2 ? m.getLikeState() : m.getCollectState());
+            // a collect counts in the like count, and leaves the like state as it was
+            assertEquals(i == 2 ? likes + 1 : likes, m.getLikeCount());
         }
+        assertEquals(1, m.getLikeState());
         assertEquals("[UserIncrease{contentId=101, type=1, iscancel=false}, UserIncrease{contentId=101, type=1, iscancel=true}, "
                 + "UserIncrease{contentId=101, type=2, iscancel=false}, UserIncrease{contentId=101, type=2, iscancel=true}]", events.toString());
     }

@@ -148,11 +148,11 @@ public class ListFragment extends BaseFragment {
                 case 2://收藏
                     if (increase.isIscancel()) {
                         currentMedia.setCollectState(1);
-                        currentMedia.setLikeState(currentMedia.getLikeCount() + 1);
+                        currentMedia.setLikeCount(currentMedia.getLikeCount() - 1);
 
                     } else {
                         currentMedia.setCollectState(0);
-                        currentMedia.setLikeState(currentMedia.getLikeCount() - 1);
+                        currentMedia.setLikeCount(currentMedia.getLikeCount() + 1);
                     }
 
                     break;

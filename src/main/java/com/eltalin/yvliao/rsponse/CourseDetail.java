@@ -87,6 +87,10 @@ public class CourseDetail extends YvLiaoHttpResult implements Parcelable {
             return likeCount;
         }
 
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
         public int getCollectState() {
             return collectState;
         }
