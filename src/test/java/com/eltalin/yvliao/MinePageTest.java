@@ -167,7 +167,7 @@ public class MinePageTest extends MinePageBase {
                 {R.id.iv_user_home, "UserInfoActivity"}, {R.id.cl_user_login, "UserInfoActivity"},
                 {R.id.btn_kc, "UserInfoActivity"}, {R.id.btn_sc, "CourseListActivity"},
                 {R.id.iv_friend, "InviteFriendsActivityV2"}, {R.id.tv_classic_source, "ClassicSourceActivity"},
-                {R.id.tv_boutique_course, "BoutiqueCourseActivity"}, {R.id.iv_edit_user, "EditUserInfoActivity"}};
+                {R.id.tv_boutique_course, "BoutiqueCourseActivity"}, {R.id.ll_check, "SignInActivity"}, {R.id.iv_edit_user, "EditUserInfoActivity"}};
         Activity screen = null;
         for (Object[] c : views) {
             v((Integer) c[0]).performClick();

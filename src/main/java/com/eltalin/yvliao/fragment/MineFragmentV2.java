@@ -653,7 +653,7 @@ public class MineFragmentV2 extends BaseFragment {
                         return;
                     }
                     //                      签到
-                    if("hhkt".equals("dingguagua")){
+                    if("hhkt".equals("dingguagua") || "hhkt".equals("hhkt")){
                         SignInActivity.actionStart(getContext());
                     } else if("hhkt".equals("yuliao")){
                         Intent intent1 = new Intent(getActivity(), UserCheckInDialog.class);
