@@ -122,14 +122,18 @@ public class MineAccountTest extends MinePageBase {
     @Test
     public void paidVipEventRefreshesUserAndRedraws() throws Exception {
         open();
-        login("lisi", "654321");
-        assertEquals(GONE, shown(R.id.tv_isvip));
+        login("zhangsan", "123456");
+        assertEquals(GONE, shown(R.id.tv_VipTime));
         // the backend records the payment
-        ((Map<String, Map<String, JsonObject>>) field(server, "records")).get("users").get("lisi").addProperty("vipEffectDate", Y2100);
+        ((Map<String, Map<String, JsonObject>>) field(server, "records")).get("users").get("zhangsan").addProperty("vipEffectDate", Y2100);
         EventBus.getDefault().post(new EventBean(EventBean.ALIPAYOPENVIP, true));
-        waitFor(() -> shown(R.id.tv_isvip) == VISIBLE);
+        waitFor(() -> shown(R.id.tv_VipTime) == VISIBLE);
         assertEquals("2100-01-01到期", text(v(R.id.tv_VipTime)));
         assertEquals(Y2100, APP.getUserinfo().getUser().getVipEffectDate());
+        // the refreshed user is still an agent, whose title stands in for the VIP badge
+        assertEquals(3, APP.getUserinfo().getUser().getUserType());
+        assertEquals(VISIBLE, shown(R.id.tv_titleName));
+        assertEquals(GONE, shown(R.id.tv_isvip));
     }
 
     @Test

@@ -767,8 +767,7 @@ public class MineFragmentV2 extends BaseFragment {
                 LogUtils.e("支付成功,我的页面收到数据" + refreshUserInfo.toString());
 
                 // A new UserLogin is built from the refreshed info and keeps the current token.
-                // UserBean fields not set here keep their defaults in the new object, and that
-                // object replaces the stored user.
+                // It replaces the stored user, so each UserBean field is copied over.
                 UserLogin userLogin = new UserLogin();
                 userLogin.setToken(APP.getToken());
                 UserLogin.UserBean user = new UserLogin.UserBean();
@@ -782,6 +781,7 @@ public class MineFragmentV2 extends BaseFragment {
                 user.setAge(refreshUserInfo.getInfo().getAge());
                 user.setIconUrl(refreshUserInfo.getInfo().getIconUrl());
                 user.setVipEffectDate(refreshUserInfo.getInfo().getVipEffectDate());
+                user.setUserType(refreshUserInfo.getInfo().getUserType());
                 userLogin.setUser(user);
                 LogUtils.e("支付成功,刷新用户数据:" + userLogin.toString());
                 APP.setUserinfo(userLogin);
