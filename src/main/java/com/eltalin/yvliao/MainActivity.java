@@ -71,7 +71,7 @@ public class MainActivity extends BaseFragmentActivity {
      *
      * @param savedInstanceState
      */
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
+    protected void processSaveBundle(Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
             if (getSupportFragmentManager() != null) {

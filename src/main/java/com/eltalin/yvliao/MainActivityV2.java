@@ -56,7 +56,7 @@ public class MainActivityV2 extends BaseFragmentActivity {
     };
 
     @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
+    protected void processSaveBundle(Bundle savedInstanceState) {
 
     }
 

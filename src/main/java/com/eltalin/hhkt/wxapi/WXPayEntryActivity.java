@@ -129,7 +129,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
 	}
 
 	@Override
-	protected void prcessSaveBundle(Bundle savedInstanceState) {
+	protected void processSaveBundle(Bundle savedInstanceState) {
 
 	}
 

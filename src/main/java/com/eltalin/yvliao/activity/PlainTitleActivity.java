@@ -67,7 +67,7 @@ public abstract class PlainTitleActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
+    protected void processSaveBundle(Bundle savedInstanceState) {
     }
 
     @Override

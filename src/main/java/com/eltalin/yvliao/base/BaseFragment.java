@@ -12,7 +12,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) prcessSaveBundle(savedInstanceState);
+        if (savedInstanceState != null) processSaveBundle(savedInstanceState);
     }
 
     @Override
@@ -23,7 +23,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 
     protected abstract void loadData();
 
-    protected abstract void prcessSaveBundle(Bundle savedInstanceState);
+    protected abstract void processSaveBundle(Bundle savedInstanceState);
 
     @Override
     public abstract void onClick(View v);

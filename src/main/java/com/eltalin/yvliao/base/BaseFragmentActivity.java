@@ -37,7 +37,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         setStatusBarColor();
         ScreenAdaptationUtils.setCustomDensity(this, APP.getApp(), false);
         initVariables(getIntent());
-        if (savedInstanceState != null) prcessSaveBundle(savedInstanceState);
+        if (savedInstanceState != null) processSaveBundle(savedInstanceState);
         initViews();
         super.onCreate(savedInstanceState);
         requestPower();
@@ -81,7 +81,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
 
     protected abstract void initVariables(Intent intent);
 
-    protected abstract void prcessSaveBundle(Bundle savedInstanceState);
+    protected abstract void processSaveBundle(Bundle savedInstanceState);
 
     protected abstract void initViews();
 
@@ -108,7 +108,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
      * 设置结果为 OK 并结束,back to last activity.
      */
 
-    protected void setResuleOKFinish(Intent intent) {
+    protected void setResultOKFinish(Intent intent) {
         // Without an intent, the caller gets RESULT_OK with null data.
         if (intent == null) setResult(Activity.RESULT_OK);
         else setResult(Activity.RESULT_OK, intent);

@@ -93,7 +93,7 @@ public class IntroductionFragment extends BaseFragment {
     }
 
     @Override
-    protected void prcessSaveBundle(Bundle saveInstanceState) {
+    protected void processSaveBundle(Bundle saveInstanceState) {
 
     }
 

@@ -67,7 +67,7 @@ public class ListFragment extends BaseFragment {
     }
 
     @Override
-    protected void prcessSaveBundle(Bundle saveInstanceState) {
+    protected void processSaveBundle(Bundle saveInstanceState) {
 
     }
 

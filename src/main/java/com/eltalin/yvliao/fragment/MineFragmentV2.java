@@ -625,7 +625,7 @@ public class MineFragmentV2 extends BaseFragment {
     }
 
     @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
+    protected void processSaveBundle(Bundle savedInstanceState) {
 
     }
 

@@ -33,7 +33,7 @@ public abstract class PlainPageFragment extends BaseFragment {
     }
 
     @Override
-    protected void prcessSaveBundle(Bundle savedInstanceState) {
+    protected void processSaveBundle(Bundle savedInstanceState) {
     }
 
     @Override
