@@ -212,7 +212,7 @@ public class MinePageTest extends MinePageBase {
                 {UserPegisterPasswordActivity.class, "123456", "abcdef", "请输入旧密码", "修改成功", "oldpasswd"},
                 {UserRegisterPhoneActivity.class, "13900000000", "8888", "请输入手机号", "修改成功", "updateGetCode", "updatePhonecode"},
                 {EditUserInfoActivity.class, "Wang", null, "请输入用户名", "修改成功", "updateUserInfo"},
-                {SignInActivity.class, "", null, null, "签到成功", "ChecckIn"}};
+                {SignInActivity.class, "", null, null, "签到成功", "CheckIn"}};
         for (Object[] f : forms) {
             Activity a = launch(new Intent(APP.getApp(), (Class<?>) f[0]));
             if (f[3] != null) {

@@ -173,7 +173,7 @@ public class BackendServer {
                 codes.remove(form.get("phone"));
                 user.addProperty("phone", form.get("phone"));
                 return out;
-            case "ChecckIn":
+            case "CheckIn":
                 if (user == null) return error(TOKEN_INVALID);
                 if (!checkIns.add(user.get("username").getAsString() + " " + LocalDate.now())) return error("今天已签到");
                 return out;

@@ -29,7 +29,7 @@ public class SignInActivity extends PlainTitleActivity {
 
     @Override
     public void onClick(View v) {
-        HttpUtils.getInstance().ChecckIn(this, new MyObserverInHttpResult<CheckIn>() {
+        HttpUtils.getInstance().CheckIn(this, new MyObserverInHttpResult<CheckIn>() {
             @Override
             public void onStart(Disposable d) {
 

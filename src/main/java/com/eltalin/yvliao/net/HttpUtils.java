@@ -336,9 +336,9 @@ public class HttpUtils {
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
     public void getCourseSearch(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<VideoData> myObserver, String params
-            ,int page,String cpage,String lable) {
+            ,int page,String cpage,String label) {
         to(instance.lhApi.getCourseSearch(map2StringEn("token", APP.getToken(), "sysCustomer", "ptl-hhkt","params",params
-                ,"page",page+"","courseId",cpage,"size","10","label",lable)), myObserver,
+                ,"page",page+"","courseId",cpage,"size","10","label",label)), myObserver,
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
 
@@ -362,8 +362,8 @@ public class HttpUtils {
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
 
-    public void MyConllection(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<MyCollection> myObserver,int page) {
-        to(instance.lhApi.MyConllection(map2StringEn("token", APP.getToken(), "sysCustomer", "ptl-hhkt",
+    public void MyCollection(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<MyCollection> myObserver,int page) {
+        to(instance.lhApi.MyCollection(map2StringEn("token", APP.getToken(), "sysCustomer", "ptl-hhkt",
                 "page",page+"","size","10")), myObserver,
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
@@ -484,14 +484,14 @@ public class HttpUtils {
                 , new RxManager(lifecycleProvider).setIoManager());
     }
 
-    public void contenBbrowseClean(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<YvLiaoHttpResult> myObserver) {
-        to(instance.lhApi.contenBbrowseClean(map2StringEn("sysCustomer","ptl-hhkt", "token"
+    public void contentBrowseClean(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<YvLiaoHttpResult> myObserver) {
+        to(instance.lhApi.contentBrowseClean(map2StringEn("sysCustomer","ptl-hhkt", "token"
                 , APP.getToken()))
                 , myObserver, new RxManager(lifecycleProvider).setIoManager());
     }
 
-    public void ChecckIn(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<CheckIn> myObserver) {
-        to(instance.lhApi.ChecckIn(map2StringEn("sysCustomer","ptl-hhkt", "token"
+    public void CheckIn(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<CheckIn> myObserver) {
+        to(instance.lhApi.CheckIn(map2StringEn("sysCustomer","ptl-hhkt", "token"
                 , APP.getToken()))
                 , myObserver, new RxManager(lifecycleProvider).setIoManager());
     }
@@ -527,7 +527,7 @@ public class HttpUtils {
                 , myObserver, new RxManager(lifecycleProvider).setIoManager());
     }
 
-    public void updateTelcodBy(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<YvLiaoHttpResult> myObserver, String telCode, String telPwd, String phone) {
+    public void updateTelcodeBy(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<YvLiaoHttpResult> myObserver, String telCode, String telPwd, String phone) {
         // Goes to a different endpoint than updateTelcode and adds the password and telCode.
         to(instance.lhApi.updateTelcodeBy(map2StringEn("sysCustomer","ptl-hhkt",
                 "username",phone,"password",telPwd,"telCode",telCode))

@@ -93,7 +93,7 @@ public interface LHApi {
     @FormUrlEncoded @POST("api/getFindTab") Observable<FindVideo> getFindTab(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/UserAction") Observable<FindVideo> UserAction(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/CancelUserAction") Observable<FindVideo> CancelUserAction(@FieldMap Map<String, String> map);
-    @FormUrlEncoded @POST("api/MyConllection") Observable<MyCollection> MyConllection(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api/MyCollection") Observable<MyCollection> MyCollection(@FieldMap Map<String, String> map);
     @GET
     Observable<CheckVersion> checkNewVersion(@Url String url, @Query("type") String type, @Query("sysCustomer") String sysCustomer);
     @FormUrlEncoded @POST("api/getVipPrice") Observable<VipPrice> getVipPrice(@FieldMap Map<String, String> map);
@@ -117,8 +117,8 @@ public interface LHApi {
     @Multipart
     @POST("api/idcardUpdate")
     Observable<YvLiaoHttpResult> idcardUpdate(@Part("username") RequestBody username, @Part("sysCustomer") RequestBody sysCustomer, @Part("num") RequestBody num, @Part MultipartBody.Part file);
-    @FormUrlEncoded @POST("api/contenBbrowseClean") Observable<YvLiaoHttpResult> contenBbrowseClean(@FieldMap Map<String, String> map);
-    @FormUrlEncoded @POST("api/ChecckIn") Observable<CheckIn> ChecckIn(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api/contentBrowseClean") Observable<YvLiaoHttpResult> contentBrowseClean(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api/CheckIn") Observable<CheckIn> CheckIn(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/MyOrder") Observable<OrderInfo> MyOrder(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/weekSign") Observable<YvLiaoHttpResult> weekSign(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/updateUserInfo") Observable<YvLiaoHttpResult> updateUserInfo(@FieldMap Map<String, String> map);
