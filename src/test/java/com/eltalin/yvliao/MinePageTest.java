@@ -40,7 +40,7 @@ public class MinePageTest extends MinePageBase {
             {"agent_statis", "WebViewActivity", "agent.html?app=ptl-hhkt&token=@&agentName=zhangsan", NO},
             {"my_jfien", "WebViewActivity", "record.html?app=ptl-hhkt&username=zhangsan", NO},
             {"about_us", "WebViewActivityV2", "aboutUs.html?u=", null},
-            {"update_passwd", "UserPegisterPasswordActivity", null, NO},
+            {"update_passwd", "UserRegisterPasswordActivity", null, NO},
             {"my_collect", "WebViewActivity", "collection.html?app=ptl-hhkt&token=@", NO},
             {"active_center", "WebViewActivity", "activeList.html?app=ptl-hhkt&token=@", null},
             {"change_phone", "UserRegisterPhoneActivity", null, NO},
@@ -209,7 +209,7 @@ public class MinePageTest extends MinePageBase {
         APP.getUserinfo().getUser().setSex("男");
         // screen, fields, toast when empty, toast when done, requests
         Object[][] forms = {{FeedbackActivity.class, "nice", null, "请输入您的意见", "提交成功", "suggestAdd"},
-                {UserPegisterPasswordActivity.class, "123456", "abcdef", "请输入旧密码", "修改成功", "oldpasswd"},
+                {UserRegisterPasswordActivity.class, "123456", "abcdef", "请输入旧密码", "修改成功", "oldpasswd"},
                 {UserRegisterPhoneActivity.class, "13900000000", "8888", "请输入手机号", "修改成功", "updateGetCode", "updatePhonecode"},
                 {EditUserInfoActivity.class, "Wang", null, "请输入用户名", "修改成功", "updateUserInfo"},
                 {SignInActivity.class, "", null, null, "签到成功", "CheckIn"}};

@@ -82,7 +82,7 @@ public class SettingActivityTest {
     @Test
     public void eachRowTap() throws Exception {
         open();
-        Class<?>[] next = {UserRegisterPhoneActivity.class, UserPegisterPasswordActivity.class, FeedbackActivity.class, WebViewActivityV2.class};
+        Class<?>[] next = {UserRegisterPhoneActivity.class, UserRegisterPasswordActivity.class, FeedbackActivity.class, WebViewActivityV2.class};
         Intent in = null;
         for (int i = 0; i < 4; i++) {
             row(new int[]{0, 1, 4, 6}[i]).performClick();

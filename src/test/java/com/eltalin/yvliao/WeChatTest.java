@@ -13,7 +13,7 @@ import com.eltalin.hhkt.wxapi.*;
 import com.eltalin.stubs.backend.BackendServer;
 import com.eltalin.yvliao.activity.OpenVipActivity;
 import com.eltalin.yvliao.eventbean.EventBean;
-import com.eltalin.yvliao.rsponse.VipOraderAdd;
+import com.eltalin.yvliao.rsponse.VipOrderAdd;
 import com.eltalin.yvliao.utils.CacheDiskUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -73,9 +73,9 @@ public class WeChatTest {
     }
 
     private Activity openVip() throws Exception {
-        VipOraderAdd before = OpenVipActivity.getVipOraderAdd();
+        VipOrderAdd before = OpenVipActivity.getVipOrderAdd();
         Activity a = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
-        waitFor(() -> OpenVipActivity.getVipOraderAdd() != before);
+        waitFor(() -> OpenVipActivity.getVipOrderAdd() != before);
         return a;
     }
 

@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
 								public void onFailure(String msg) {
 
 								}
-							},OpenVipActivity.getVipOraderAdd().getInfo().getOrderNo());
+							},OpenVipActivity.getVipOrderAdd().getInfo().getOrderNo());
 
 						}else{
 							EventBus.getDefault().post(new EventBean(EventBean.WXPAYSUCCESS,1));

@@ -6,7 +6,7 @@ import com.eltalin.yvliao.APP;
 import com.eltalin.yvliao.net.HttpUtils;
 import com.eltalin.yvliao.net.MyObserverInHttpResult;
 import com.eltalin.yvliao.rsponse.AliPay;
-import com.eltalin.yvliao.rsponse.VipOraderAdd;
+import com.eltalin.yvliao.rsponse.VipOrderAdd;
 import com.eltalin.yvliao.utils.CacheDiskUtils;
 import com.eltalin.yvliao.utils.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -18,14 +18,14 @@ import io.reactivex.disposables.Disposable;
  * 开通VIP: 进来先下单, 微信支付该订单; 订单留给 WXPayEntryActivity 回调服务器
  */
 public class OpenVipActivity extends PlainTitleActivity {
-    private static VipOraderAdd vipOraderAdd;
+    private static VipOrderAdd vipOrderAdd;
 
     public OpenVipActivity() {
         super("开通VIP");
     }
 
-    public static VipOraderAdd getVipOraderAdd() {
-        return vipOraderAdd;
+    public static VipOrderAdd getVipOrderAdd() {
+        return vipOrderAdd;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class OpenVipActivity extends PlainTitleActivity {
 
     @Override
     protected void loadData() {
-        HttpUtils.getInstance().orderAdd(this, new MyObserverInHttpResult<VipOraderAdd>() {
+        HttpUtils.getInstance().orderAdd(this, new MyObserverInHttpResult<VipOrderAdd>() {
             @Override
             public void onStart(Disposable d) {
 
             }
 
             @Override
-            public void onSuccess(VipOraderAdd result) throws Exception {
+            public void onSuccess(VipOrderAdd result) throws Exception {
                 LogUtils.i("VIP订单:" + result.getInfo().getOrderNo());
-                vipOraderAdd = result;
+                vipOrderAdd = result;
             }
 
             @Override
@@ -56,7 +56,7 @@ public class OpenVipActivity extends PlainTitleActivity {
 
     @Override
     public void onClick(View v) {
-        if (vipOraderAdd == null) return;
+        if (vipOrderAdd == null) return;
         CacheDiskUtils.getInstance().put("payType", "VIP");
         HttpUtils.getInstance().orderSignGet(this, new MyObserverInHttpResult<AliPay>() {
             @Override
@@ -82,6 +82,6 @@ public class OpenVipActivity extends PlainTitleActivity {
             public void onFailure(String errorMsg) {
 
             }
-        }, vipOraderAdd.getInfo().getOrderNo(), "WXPAY");
+        }, vipOrderAdd.getInfo().getOrderNo(), "WXPAY");
     }
 }

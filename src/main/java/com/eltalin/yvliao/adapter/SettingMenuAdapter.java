@@ -10,7 +10,7 @@ import com.eltalin.yvliao.R;
 import com.eltalin.yvliao.activity.AboutActivity;
 import com.eltalin.yvliao.activity.AboutUsActivity;
 import com.eltalin.yvliao.activity.FeedbackActivity;
-import com.eltalin.yvliao.activity.UserPegisterPasswordActivity;
+import com.eltalin.yvliao.activity.UserRegisterPasswordActivity;
 import com.eltalin.yvliao.activity.UserRegisterPhoneActivity;
 import com.eltalin.yvliao.activity.WebViewActivityV2;
 import com.eltalin.yvliao.net.HttpUtils;
@@ -121,7 +121,7 @@ public class SettingMenuAdapter extends MenuListBaseAdapter {
                 break;
             case R.id.menu_id_xiugai:
                 // 修改密码
-                viewHolder.context.startActivity(new Intent(viewHolder.context, UserPegisterPasswordActivity.class));
+                viewHolder.context.startActivity(new Intent(viewHolder.context, UserRegisterPasswordActivity.class));
                 break;
             case R.id.menu_id_qingchu:
                 ToastUtils.showToast("缓存清除成功！");

@@ -30,7 +30,7 @@ import com.eltalin.yvliao.activity.SettingActivity;
 import com.eltalin.yvliao.activity.SignInActivity;
 import com.eltalin.yvliao.activity.UserInfoActivity;
 import com.eltalin.yvliao.activity.UserLoginActivity;
-import com.eltalin.yvliao.activity.UserPegisterPasswordActivity;
+import com.eltalin.yvliao.activity.UserRegisterPasswordActivity;
 import com.eltalin.yvliao.activity.UserRegisterPhoneActivity;
 import com.eltalin.yvliao.activity.VideoListActivity;
 import com.eltalin.yvliao.activity.WebViewActivity;
@@ -446,7 +446,7 @@ public class MineFragmentV2 extends BaseFragment {
                                 ToastUtils.showToast("用户未登录");
                                 return;
                             }
-                            Intent updateintent = new Intent(getActivity(), UserPegisterPasswordActivity.class);
+                            Intent updateintent = new Intent(getActivity(), UserRegisterPasswordActivity.class);
                             startActivity(updateintent);
                             break;
                         case "my_collect":

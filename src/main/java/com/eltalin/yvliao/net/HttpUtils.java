@@ -19,7 +19,7 @@ import com.eltalin.yvliao.rsponse.CourseBean;
 import com.eltalin.yvliao.rsponse.CourseDetail;
 import com.eltalin.yvliao.rsponse.CourseListview;
 import com.eltalin.yvliao.rsponse.CoursePurchase;
-import com.eltalin.yvliao.rsponse.CoursePurchseList;
+import com.eltalin.yvliao.rsponse.CoursePurchaseList;
 import com.eltalin.yvliao.rsponse.CourseRecommendList;
 import com.eltalin.yvliao.rsponse.CourseTitle;
 import com.eltalin.yvliao.rsponse.FindListView;
@@ -43,7 +43,7 @@ import com.eltalin.yvliao.rsponse.UserLogin;
 import com.eltalin.yvliao.rsponse.UserMessage;
 import com.eltalin.yvliao.rsponse.VideoData;
 import com.eltalin.yvliao.rsponse.VipBanner;
-import com.eltalin.yvliao.rsponse.VipOraderAdd;
+import com.eltalin.yvliao.rsponse.VipOrderAdd;
 import com.eltalin.yvliao.rsponse.VipPrice;
 import com.eltalin.yvliao.rsponse.WxPayInfo;
 import com.eltalin.yvliao.utils.LogUtils;
@@ -379,7 +379,7 @@ public class HttpUtils {
         to(instance.lhApi.getVipPrice(map2StringEn("token", APP.getToken(), "sysCustomer", "ptl-hhkt")), myObserver,
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
-    public void orderAdd(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<VipOraderAdd> myObserver) {
+    public void orderAdd(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<VipOrderAdd> myObserver) {
         to(instance.lhApi.orderAdd(map2StringEn("token", APP.getToken(), "sysCustomer", "ptl-hhkt")), myObserver,
                 (new RxManager(lifecycleProvider).setIoManager()));
     }
@@ -450,7 +450,7 @@ public class HttpUtils {
                 , myObserver, new RxManager(lifecycleProvider).setIoManager());
     }
 
-    public void coursePurchaseList(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<CoursePurchseList> myObserver
+    public void coursePurchaseList(LifecycleProvider lifecycleProvider, MyObserverInHttpResult<CoursePurchaseList> myObserver
             , String page) {
         to(instance.lhApi.coursePurchaseList(map2StringEn("sysCustomer","ptl-hhkt", "page",page,"size", "10", "token"
                 , APP.getToken()))

@@ -13,7 +13,7 @@ import com.eltalin.yvliao.rsponse.CourseBean;
 import com.eltalin.yvliao.rsponse.CourseDetail;
 import com.eltalin.yvliao.rsponse.CourseListview;
 import com.eltalin.yvliao.rsponse.CoursePurchase;
-import com.eltalin.yvliao.rsponse.CoursePurchseList;
+import com.eltalin.yvliao.rsponse.CoursePurchaseList;
 import com.eltalin.yvliao.rsponse.CourseRecommendList;
 import com.eltalin.yvliao.rsponse.CourseTitle;
 import com.eltalin.yvliao.rsponse.FindListView;
@@ -37,7 +37,7 @@ import com.eltalin.yvliao.rsponse.UserLogin;
 import com.eltalin.yvliao.rsponse.UserMessage;
 import com.eltalin.yvliao.rsponse.VideoData;
 import com.eltalin.yvliao.rsponse.VipBanner;
-import com.eltalin.yvliao.rsponse.VipOraderAdd;
+import com.eltalin.yvliao.rsponse.VipOrderAdd;
 import com.eltalin.yvliao.rsponse.VipPrice;
 import com.eltalin.yvliao.rsponse.WxPayInfo;
 
@@ -97,7 +97,7 @@ public interface LHApi {
     @GET
     Observable<CheckVersion> checkNewVersion(@Url String url, @Query("type") String type, @Query("sysCustomer") String sysCustomer);
     @FormUrlEncoded @POST("api/getVipPrice") Observable<VipPrice> getVipPrice(@FieldMap Map<String, String> map);
-    @FormUrlEncoded @POST("api/orderAdd") Observable<VipOraderAdd> orderAdd(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api/orderAdd") Observable<VipOrderAdd> orderAdd(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/getAgentManage") Observable<AgentManage> getAgentManage(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/orderSignGet") Observable<AliPay> orderSignGet(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/vipImage") Observable<VipBanner> vipImage(@FieldMap Map<String, String> map);
@@ -110,7 +110,7 @@ public interface LHApi {
     @FormUrlEncoded @POST("api/coursePurchase") Observable<CoursePurchase> coursePurchase(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/getCourseSign") Observable<AliPay> getCourseSign(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api/coursePayNotify") Observable<YvLiaoHttpResult> coursePayNotify(@FieldMap Map<String, String> map);
-    @FormUrlEncoded @POST("api/coursePurchaseList") Observable<CoursePurchseList> coursePurchaseList(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api/coursePurchaseList") Observable<CoursePurchaseList> coursePurchaseList(@FieldMap Map<String, String> map);
     @Multipart
     @POST("api/userHeadImgRequestBody")
     Observable<YvLiaoHttpResult> userHeadImgRequestBody(@Part("token") RequestBody token, @Part("sysCustomer") RequestBody sysCustomer, @Part MultipartBody.Part file);

@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * 修改密码
  */
-public class UserPegisterPasswordActivity extends PlainTitleActivity {
-    public UserPegisterPasswordActivity() {
+public class UserRegisterPasswordActivity extends PlainTitleActivity {
+    public UserRegisterPasswordActivity() {
         super("修改密码");
     }
 

@@ -2,5 +2,5 @@ package com.eltalin.yvliao.rsponse;
 
 import com.eltalin.yvliao.net.YvLiaoHttpResult;
 
-public class CoursePurchseList extends YvLiaoHttpResult {
+public class CoursePurchaseList extends YvLiaoHttpResult {
 }

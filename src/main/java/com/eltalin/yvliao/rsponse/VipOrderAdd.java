@@ -5,7 +5,7 @@ import com.eltalin.yvliao.net.YvLiaoHttpResult;
 /**
  * VIP 订单
  */
-public class VipOraderAdd extends YvLiaoHttpResult {
+public class VipOrderAdd extends YvLiaoHttpResult {
     private InfoBean info;
 
     public InfoBean getInfo() {
