@@ -82,7 +82,7 @@ public class MineFragmentV2 extends BaseFragment {
     private RelativeLayout cl_user_login;
     private TextView tv_username;
     private TextView tv_tuijianma;
-    private Button btn_ck;
+    private Button btn_kc;
     private Button btn_sc;
     private ImageView iv_user_home;
     private ImageView iv_friend;
@@ -138,7 +138,7 @@ public class MineFragmentV2 extends BaseFragment {
         bt_min = (Button) view.findViewById(R.id.bt_min);
         cl_user_not_login = (RelativeLayout) view.findViewById(R.id.cl_user_not_login);
         cl_user_login = (RelativeLayout) view.findViewById(R.id.cl_user_login);
-        btn_ck = (Button) view.findViewById(R.id.btn_kc);
+        btn_kc = (Button) view.findViewById(R.id.btn_kc);
         btn_sc = (Button) view.findViewById(R.id.btn_sc);
         iv_friend = (ImageView) view.findViewById(R.id.iv_friend);
 
@@ -163,7 +163,7 @@ public class MineFragmentV2 extends BaseFragment {
         bt_min.setOnClickListener(this);
         iv_user_home.setOnClickListener(this);
         cl_user_login.setOnClickListener(this);
-        btn_ck.setOnClickListener(this);
+        btn_kc.setOnClickListener(this);
         btn_sc.setOnClickListener(this);
         iv_friend.setOnClickListener(this);
 
@@ -732,20 +732,20 @@ public class MineFragmentV2 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventInfo(EventBean evenBean) {
+    public void getEventInfo(EventBean eventBean) {
         // The type test runs first, so the Boolean cast only happens for payment events. Their
         // info must be a Boolean: another type throws ClassCastException, and null throws
         // NullPointerException on unboxing.
-        if (evenBean.getTypeNum() == EventBean.ALIPAYOPENVIP && (Boolean) evenBean.getInfo()) {
-            LogUtils.e("支付成功,我的页面收到数据" + evenBean.getTypeNum());
+        if (eventBean.getTypeNum() == EventBean.ALIPAYOPENVIP && (Boolean) eventBean.getInfo()) {
+            LogUtils.e("支付成功,我的页面收到数据" + eventBean.getTypeNum());
             getUserInfo();
-        } else if (evenBean.getTypeNum() == EventBean.USERLOGIN) {
+        } else if (eventBean.getTypeNum() == EventBean.USERLOGIN) {
             // USERLOGIN events carry a UserLogin, and a null one does not reload the page.
-            UserLogin userLogin = (UserLogin) evenBean.getInfo();
+            UserLogin userLogin = (UserLogin) eventBean.getInfo();
             if (userLogin != null) {
                 loadData();
             }
-        } else if (evenBean.getTypeNum() == EventBean.USEROUT) {
+        } else if (eventBean.getTypeNum() == EventBean.USEROUT) {
             // showUserOut also opens the login screen, so a logout event raised elsewhere brings
             // that screen up as well.
             showUserOut();
