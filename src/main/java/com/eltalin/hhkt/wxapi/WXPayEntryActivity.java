@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
 
 
 			switch (resp.errCode){
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					ToastUtils.showToast("支付成功");
 
 					if(CacheDiskUtils.getInstance().getString("payType","KECHENG")!=null){
@@ -93,12 +93,12 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
 						}
 					}
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					ToastUtils.showToast("支付失败");
 					EventBus.getDefault().post(new EventBean(EventBean.WXPAYSUCCESS,2));
 					finish();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					ToastUtils.showToast("取消支付");
 					EventBus.getDefault().post(new EventBean(EventBean.WXPAYSUCCESS,3));
 					finish();

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltalin.yvliao.BuildConfig;
 import com.eltalin.yvliao.R;
 import com.eltalin.yvliao.activity.AboutActivity;
 import com.eltalin.yvliao.activity.AboutUsActivity;
@@ -90,7 +91,7 @@ public class SettingMenuAdapter extends MenuListBaseAdapter {
                 break;
             case VIEW_TYPE_TEXT:
                 VersionNameViewHolder vnViewHolder = (VersionNameViewHolder) viewHolder;
-                vnViewHolder.tvVersionName.setText(String.format("当前版本%s", "2.2.9"));
+                vnViewHolder.tvVersionName.setText(String.format("当前版本%s", BuildConfig.VERSION_NAME));
                 break;
         }
     }
@@ -128,11 +129,11 @@ public class SettingMenuAdapter extends MenuListBaseAdapter {
                 break;
             case R.id.menu_id_guanyu:
                 // 按渠道打开不同的关于页面
-                if ("hhkt".equals("dingguagua")) {
+                if (BuildConfig.FLAVOR.equals("dingguagua")) {
                     viewHolder.context.startActivity(new Intent(viewHolder.context, AboutActivity.class));
-                } else if ("hhkt".equals("yuliao")) {
+                } else if (BuildConfig.FLAVOR.equals("yuliao")) {
                     viewHolder.context.startActivity(new Intent(viewHolder.context, AboutUsActivity.class));
-                } else if ("hhkt".equals("hhkt")) {
+                } else if (BuildConfig.FLAVOR.equals("hhkt")) {
                     String versionName = PackageUtils.getAppVersionName(viewHolder.context);
                     // For example, version name "2.2.9" gives
                     // "...&version=v2.2.9&type=aboutus...". The App_URL string is passed unchanged

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltalin.yvliao.APP;
+import com.eltalin.yvliao.BuildConfig;
 import com.eltalin.yvliao.R;
 import com.eltalin.yvliao.activity.AboutActivity;
 import com.eltalin.yvliao.activity.AboutUsActivity;
@@ -415,13 +416,12 @@ public class MineFragmentV2 extends BaseFragment {
 
                             break;
                         case "about_us":
-                            // Both sides are string literals, so the first test is always false
-                            // and the second always true. The page always opens in
-                            // WebViewActivityV2, and the last branch never runs.
-                            if ("hhkt".equals("dingguagua")) {
+                            // FLAVOR is "hhkt" in this build, so the page opens in
+                            // WebViewActivityV2.
+                            if (BuildConfig.FLAVOR.equals("dingguagua")) {
                                 Intent connectUs = new Intent(getActivity(), AboutActivity.class);
                                 startActivity(connectUs);
-                            }else if ("hhkt".equals("hhkt")){
+                            }else if (BuildConfig.FLAVOR.equals("hhkt")){
                                 String versionName = PackageUtils.getAppVersionName(getActivity());
                                 // The version is sent with a "v" prefix, e.g. a version name of
                                 // 1.2.0 gives version=v1.2.0.
@@ -535,11 +535,10 @@ public class MineFragmentV2 extends BaseFragment {
                                     ToastUtils.showToast("请登录后重试");
                                     return;
                                 }
-                                // "hhkt".equals("hhkt") is always true, so sign-in always opens
-                                // SignInActivity.
-                                if("hhkt".equals("dingguagua") || "hhkt".equals("hhkt")){
+                                // FLAVOR is "hhkt" in this build, so sign-in opens SignInActivity.
+                                if(BuildConfig.FLAVOR.equals("dingguagua") || BuildConfig.FLAVOR.equals("hhkt")){
                                     SignInActivity.actionStart(getContext());
-                                } else if("hhkt".equals("yuliao")){
+                                } else if(BuildConfig.FLAVOR.equals("yuliao")){
                                     Intent intent1 = new Intent(getActivity(), UserCheckInDialog.class);
                                     startActivity(intent1);
                                 }
@@ -653,9 +652,9 @@ public class MineFragmentV2 extends BaseFragment {
                         return;
                     }
                     //                      签到
-                    if("hhkt".equals("dingguagua") || "hhkt".equals("hhkt")){
+                    if(BuildConfig.FLAVOR.equals("dingguagua") || BuildConfig.FLAVOR.equals("hhkt")){
                         SignInActivity.actionStart(getContext());
-                    } else if("hhkt".equals("yuliao")){
+                    } else if(BuildConfig.FLAVOR.equals("yuliao")){
                         Intent intent1 = new Intent(getActivity(), UserCheckInDialog.class);
                         startActivity(intent1);
                     }
