@@ -118,8 +118,8 @@ public class MainActivity extends BaseFragmentActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_main);
 
-        tab = (PageNavigationView) findViewById(R.id.tab);
-        vpMain = (MyViewPager) findViewById(R.id.vp_main);
+        tab = findViewById(R.id.tab);
+        vpMain = findViewById(R.id.vp_main);
 
 
         NavigationController navigationController = getNavigationController();

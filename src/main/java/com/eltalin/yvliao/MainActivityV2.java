@@ -109,11 +109,11 @@ public class MainActivityV2 extends BaseFragmentActivity {
     }
 
     public void initView() {
-        radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
-        vp_content = (NopreloadAndNoScrollViewPager) findViewById(R.id.vp_content);
+        radioGroup = findViewById(R.id.radiogroup);
+        vp_content = findViewById(R.id.vp_content);
 
         try {
-            if (!android.text.TextUtils.isEmpty(APP.getUserinfo().getUser().getUsername())) {
+            if (!TextUtils.isEmpty(APP.getUserinfo().getUser().getUsername())) {
                 Set<String> tagSet = new HashSet<String>();
 
                 tagSet.add(APP.getUserinfo().getUser().getUserType() + "");

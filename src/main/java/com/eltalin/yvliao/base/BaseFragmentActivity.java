@@ -61,7 +61,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         // If no content view has been set yet, the first child is null and the insets step is
         // skipped.
-        ViewGroup contentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentView = window.findViewById(Window.ID_ANDROID_CONTENT);
         View rootView = contentView.getChildAt(0);
         if (rootView != null) {
             ViewCompat.setFitsSystemWindows(rootView, false);

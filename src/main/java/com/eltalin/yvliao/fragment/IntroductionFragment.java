@@ -51,7 +51,7 @@ public class IntroductionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         webviewVideoIntroduction = view.findViewById(R.id.fragment_wevview);
-        mMediaBean = (CourseDetail.MediaBean) getArguments().getParcelable(MEDIA_BEAN_KEY);
+        mMediaBean = getArguments().getParcelable(MEDIA_BEAN_KEY);
         minList = getArguments().getParcelable(MIN_LIST_KEY);
         // onCreateView runs again whenever the view is rebuilt, and EventBus throws if the same
         // subscriber registers twice.
@@ -76,7 +76,7 @@ public class IntroductionFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            mMediaBean = (CourseDetail.MediaBean) getArguments().getParcelable(MEDIA_BEAN_KEY);
+            mMediaBean = getArguments().getParcelable(MEDIA_BEAN_KEY);
             minList = getArguments().getParcelable(MIN_LIST_KEY);
             // Without a media bean there is no id, so nothing is loaded.
             if (mMediaBean == null) {

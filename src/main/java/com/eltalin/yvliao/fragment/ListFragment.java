@@ -133,7 +133,7 @@ public class ListFragment extends BaseFragment {
             if (increase ==null){
                 return;
             }
-            LogUtils.e("视频点赞操作数据为:" + (UserIncrease) eventBean.getInfo());
+            LogUtils.e("视频点赞操作数据为:" + eventBean.getInfo());
             if (currentMedia == null) {
                 return;
             }

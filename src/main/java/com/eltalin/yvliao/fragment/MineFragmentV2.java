@@ -119,29 +119,29 @@ public class MineFragmentV2 extends BaseFragment {
         mRootView = view;
         updateTitle();
         getAgentManage();
-        iv_user_home = (ImageView) view.findViewById(R.id.iv_user_home);
-        tv_isvip = (TextView) view.findViewById(R.id.tv_isvip);
-        tv_username = (TextView) view.findViewById(R.id.tv_username);
+        iv_user_home = view.findViewById(R.id.iv_user_home);
+        tv_isvip = view.findViewById(R.id.tv_isvip);
+        tv_username = view.findViewById(R.id.tv_username);
         dialog_min = view.findViewById(R.id.dialog_min);
         ImageView iv_loading = dialog_min.findViewById(R.id.iv_loading);
         GlideUtils.loadGifImage(this, iv_loading);
-        tv_tuijianma = (TextView) view.findViewById(R.id.tv_tuijianma);
-        tv_titleName = (TextView) view.findViewById(R.id.tv_titleName);
-        tv_VipTime = (TextView) view.findViewById(R.id.tv_VipTime);
-        gv_min = (GridView) view.findViewById(R.id.gv_min);
-        gv_top = (GridView) view.findViewById(R.id.gv_top);
+        tv_tuijianma = view.findViewById(R.id.tv_tuijianma);
+        tv_titleName = view.findViewById(R.id.tv_titleName);
+        tv_VipTime = view.findViewById(R.id.tv_VipTime);
+        gv_min = view.findViewById(R.id.gv_min);
+        gv_top = view.findViewById(R.id.gv_top);
         View ll_team = view.findViewById(R.id.ll_team);
         View ll_check = view.findViewById(R.id.ll_check);
         View ll_acc = view.findViewById(R.id.ll_acc);
         ll_shop = view.findViewById(R.id.ll_shop);
         ll_daily = view.findViewById(R.id.ll_daily);
         iv_min_banner = view.findViewById(R.id.iv_min_banner);
-        bt_min = (Button) view.findViewById(R.id.bt_min);
-        cl_user_not_login = (RelativeLayout) view.findViewById(R.id.cl_user_not_login);
-        cl_user_login = (RelativeLayout) view.findViewById(R.id.cl_user_login);
-        btn_kc = (Button) view.findViewById(R.id.btn_kc);
-        btn_sc = (Button) view.findViewById(R.id.btn_sc);
-        iv_friend = (ImageView) view.findViewById(R.id.iv_friend);
+        bt_min = view.findViewById(R.id.bt_min);
+        cl_user_not_login = view.findViewById(R.id.cl_user_not_login);
+        cl_user_login = view.findViewById(R.id.cl_user_login);
+        btn_kc = view.findViewById(R.id.btn_kc);
+        btn_sc = view.findViewById(R.id.btn_sc);
+        iv_friend = view.findViewById(R.id.iv_friend);
 
         // These two entries are clickable whatever the sysVersion. Like every view wired to this
         // fragment, they open the login screen instead while logged out.
