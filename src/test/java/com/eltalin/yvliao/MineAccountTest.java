@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** Issue 4: logging in and out, and the Mine page's account views. */
+/** Logging in and out, and the Mine page's account views. */
 public class MineAccountTest extends MinePageBase {
     static final long Y2100 = 4102488000000L; // 2100-01-01 12:00 UTC
 

@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Issue 5: the Mine page's grids, banner, title bar and their screens. */
+/** The Mine page's grids, banner, title bar and their screens. */
 public class MinePageTest extends MinePageBase {
     static final String NO = "用户未登录";
     // bizType, screen, part of its url (@: the token), toast when logged out (null: opens)
